@@ -1,0 +1,5 @@
+package com.cytavio.JackpotScratch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
