@@ -1,0 +1,16 @@
+// Stand-in for the AndEngine (org.anddev.andengine) engine: the part of the scene that is shown.
+package org.anddev.andengine.engine.camera;
+
+public class Camera {
+	private final float mX, mY, mWidth, mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mX = pX;
+		this.mY = pY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() { return this.mWidth; }
+	public float getHeight() { return this.mHeight; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AndEngine (org.anddev.andengine) engine: a scene background showing a sprite; it draws nothing.
+package org.anddev.andengine.entity.scene.background;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground extends ColorBackground {
+	private final Sprite mSprite;
+
+	public SpriteBackground(final Sprite pSprite) {
+		super(0, 0, 0);
+		this.mSprite = pSprite;
+	}
+}
