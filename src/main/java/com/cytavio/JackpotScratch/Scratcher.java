@@ -369,6 +369,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 						);
 						prizeText.setVisible(true);
 						displayToast("You also won 100 coins!");
+					Score.getInstance().increase(100);
 						completedScratches=0;
 						// 22 is past the 21-tick limit below, so after a win the board never
 						// returns to the menu by itself; it waits for the back button or for an ad
@@ -1109,6 +1110,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 		this.mMenuScene.addMenuItem(exit_button);
 
 		this.mMenuScene.setBackgroundEnabled(false);
+		this.mMenuScene.setMenuAnimator(new HorizontalMenuAnimator());
 		this.mMenuScene.buildAnimations();
 
 		this.mMenuScene.setOnMenuItemClickListener(this);
