@@ -3,11 +3,15 @@ package com.cytavio.JackpotScratch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +21,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,6 +30,19 @@ import org.robolectric.android.controller.ActivityController;
  * coordinates on the game's view, time on the main looper's clock, and a look at the scene.
  */
 public class Game {
+	private static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
+	static {
+		// Sounds, music and ads are printed by the stand-ins; a copy is kept for heard().
+		final PrintStream out = System.out;
+		System.setOut(new PrintStream(out, true) {
+			@Override
+			public void write(byte[] buf, int off, int len) {
+				super.write(buf, off, len);
+				PRINTED.write(buf, off, len);
+			}
+		});
+	}
+
 	public ActivityController<Scratcher> controller = Robolectric.buildActivity(Scratcher.class).setup();
 	public Scratcher activity = controller.get();
 
@@ -35,24 +53,20 @@ public class Game {
 		activity = controller.get();
 	}
 
-	public void wait(double seconds) {
+	public void waitSeconds(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
 	public void touch(int action, float x, float y) {
 		View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / Scratcher.CAMERA_WIDTH,
-				y * view.getHeight() / Scratcher.CAMERA_HEIGHT, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		touch(view, action, x * view.getWidth() / Scratcher.CAMERA_WIDTH, y * view.getHeight() / Scratcher.CAMERA_HEIGHT);
 	}
 
 	/** A touch and its release, then one tick of the engine. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
-		wait(0.05);
+		waitSeconds(0.05);
 	}
 
 	/** A finger put down, moved in steps moves times and lifted, then one tick of the engine. */
@@ -62,7 +76,52 @@ public class Game {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
-		wait(0.05);
+		waitSeconds(0.05);
+	}
+
+	/** The audio and ad lines printed since the last call. */
+	public static String heard() {
+		String heard = PRINTED.toString();
+		PRINTED.reset();
+		return heard;
+	}
+
+	/** Touches the promo dialog's right-hand title icon, or its image. */
+	public void promo(boolean close) {
+		View target = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), close ? CustomTextView.class : ImageView.class);
+		touch(target, MotionEvent.ACTION_DOWN, close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f, target.getHeight() / 2f);
+		touch(target, MotionEvent.ACTION_UP, close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f, target.getHeight() / 2f);
+		waitSeconds(0.05);
+	}
+
+	public static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public static View find(View view, Class<?> kind) {
+		if (kind.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), kind);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The texts shown on the scene, the score's among them. */
+	public List<Text> texts() {
+		List<Text> texts = new ArrayList<Text>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			if (scene().getChild(i) instanceof Text && scene().getChild(i).isVisible()) {
+				texts.add((Text) scene().getChild(i));
+			}
+		}
+		return texts;
 	}
 
 	/** Scratches every cover of the board clear. */

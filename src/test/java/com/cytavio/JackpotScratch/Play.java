@@ -6,10 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -71,16 +68,16 @@ public class Play {
 		case "key search": key(KeyEvent.KEYCODE_SEARCH); return;
 		case "button yes": case "button ok": button(AlertDialog.BUTTON_POSITIVE); return;
 		case "button no": button(AlertDialog.BUTTON_NEGATIVE); return;
-		case "dialog exit": game.activity.showDialog(Scratcher.EXIT_DIALOG); game.wait(0.05); return;
-		case "promo close": promo(true); return;
-		case "promo image": promo(false); return;
+		case "dialog exit": game.activity.showDialog(Scratcher.EXIT_DIALOG); game.waitSeconds(0.05); return;
+		case "promo close": game.promo(true); return;
+		case "promo image": game.promo(false); return;
 		}
 		switch (w[0]) {
 		case "tap": game.tap(f(w[1]), f(w[2])); return;
 		case "drag": game.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4]), Integer.parseInt(w[5])); return;
-		case "wait": game.wait(Double.parseDouble(w[1])); return;
+		case "wait": game.waitSeconds(Double.parseDouble(w[1])); return;
 		case "pause": game.controller.pause(); return;
-		case "resume": game.controller.resume(); game.wait(0.05); return;
+		case "resume": game.controller.resume(); game.waitSeconds(0.05); return;
 		case "restart": game.restart(); return;
 		case "show": show(); return;
 		}
@@ -93,36 +90,12 @@ public class Play {
 
 	private void key(int keyCode) {
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		game.wait(0.05);
+		game.waitSeconds(0.05);
 	}
 
 	private void button(int which) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		game.wait(0.05);
-	}
-
-	/** Touches the promo dialog's right-hand title icon, or its image. */
-	private void promo(boolean close) {
-		View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		View target = find(content, close ? CustomTextView.class : ImageView.class);
-		float x = close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f;
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			target.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, target.getHeight() / 2f, 0));
-		}
-		game.wait(0.05);
-	}
-
-	private static View find(View view, Class<?> kind) {
-		if (kind.isInstance(view)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), kind);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		game.waitSeconds(0.05);
 	}
 
 	/** Prints the toasts, dialogs and pages since the last command; true once the game has closed. */
@@ -142,7 +115,7 @@ public class Play {
 								? " [" + alert.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]" : ""));
 			} else {
 				System.out.println("dialog: " + dialog.getClass().getSimpleName() + ": "
-						+ ((TextView) find(dialog.getWindow().getDecorView(), CustomTextView.class)).getText() + " / promo image");
+						+ ((TextView) Game.find(dialog.getWindow().getDecorView(), CustomTextView.class)).getText() + " / promo image");
 			}
 		}
 		for (Intent page; (page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
@@ -156,11 +129,8 @@ public class Play {
 	}
 
 	private void show() {
-		for (int i = 0; i < game.scene().getChildCount(); i++) {
-			Entity child = game.scene().getChild(i);
-			if (child instanceof Text && child.isVisible()) {
-				System.out.printf(Locale.ROOT, "text \"%s\" at %.0f,%.0f%n", ((Text) child).getText(), child.getX(), child.getY());
-			}
+		for (Text text : game.texts()) {
+			System.out.printf(Locale.ROOT, "text \"%s\" at %.0f,%.0f%n", text.getText(), text.getX(), text.getY());
 		}
 		MenuScene menu = game.menu();
 		for (int i = 0; menu != null && i < menu.getMenuItemCount(); i++) {
