@@ -53,14 +53,10 @@ public class Scene extends Entity {
 	}
 
 	/**
-	 * The child scene gets the touch first. Then the area bound by ACTION_DOWN gets the rest of its
-	 * gesture; else the touch areas are tried front to back until one returns true.
+	 * The area bound by ACTION_DOWN gets the rest of its gesture; else the child scene gets the touch,
+	 * then the touch areas are tried front to back until one returns true.
 	 */
 	public boolean onSceneTouchEvent(final TouchEvent pTouchEvent) {
-		final Scene childScene = this.mChildScene;
-		if (childScene != null && (childScene.onSceneTouchEvent(pTouchEvent) || this.mChildSceneModalTouch)) {
-			return true;
-		}
 		final float x = pTouchEvent.getX(), y = pTouchEvent.getY();
 		final Entity boundTouchArea = this.mBoundTouchArea;
 		if (boundTouchArea != null && pTouchEvent.getAction() != MotionEvent.ACTION_DOWN) {
@@ -70,6 +66,10 @@ public class Scene extends Entity {
 			if (boundTouchArea.onAreaTouched(pTouchEvent, x - boundTouchArea.getSceneX(), y - boundTouchArea.getSceneY())) {
 				return true;
 			}
+		}
+		final Scene childScene = this.mChildScene;
+		if (childScene != null && (childScene.onSceneTouchEvent(pTouchEvent) || this.mChildSceneModalTouch)) {
+			return true;
 		}
 		final ArrayList<Entity> touchAreas = new ArrayList<Entity>(this.mTouchAreas);
 		touchAreas.sort((pA, pB) -> Integer.compare(pB.getZIndex(), pA.getZIndex()));
