@@ -20,7 +20,6 @@ public class BaseAudioEntity {
 	}
 
 	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
-	public float getVolume() { return this.mVolume * this.mAudioManager.getMasterVolume(); }
 	public void setLooping(final boolean pLooping) { this.mLooping = pLooping; }
 	public boolean isPlaying() { return this.mPlaying; }
 	public void seekTo(final int pMilliseconds) { this.mPosition = pMilliseconds; }

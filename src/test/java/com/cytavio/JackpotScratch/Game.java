@@ -88,8 +88,9 @@ public class Game {
 	/** Touches the promo dialog's right-hand title icon, or its image. */
 	public void promo(boolean close) {
 		View target = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), close ? CustomTextView.class : ImageView.class);
-		touch(target, MotionEvent.ACTION_DOWN, close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f, target.getHeight() / 2f);
-		touch(target, MotionEvent.ACTION_UP, close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f, target.getHeight() / 2f);
+		float x = close ? target.getWidth() - target.getPaddingRight() - 2 : target.getWidth() / 2f;
+		touch(target, MotionEvent.ACTION_DOWN, x, target.getHeight() / 2f);
+		touch(target, MotionEvent.ACTION_UP, x, target.getHeight() / 2f);
 		waitSeconds(0.05);
 	}
 
