@@ -68,7 +68,8 @@ public class Score {
 		// Every new display resets the score to the starting value of 150.
 		score = 150;
 		
-		display = new ChangeableText(0, 0, mFont, toString());
+		// Room for the longest score, not just the four digits of the first text.
+		display = new ChangeableText(0, 0, mFont, toString(), String.valueOf(Long.MIN_VALUE).length());
 		display.setPosition(35, -4);
 		display.setColor(1,1,1);
 		display.setZIndex(5);

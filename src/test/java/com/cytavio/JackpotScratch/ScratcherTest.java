@@ -386,9 +386,11 @@ public class ScratcherTest {
 	}
 
 	@Test
-	public void scoreShowsFourDigitsAndZeroMeansTheStart() {
+	public void scoreShowsAtLeastFourDigitsAndZeroMeansTheStart() {
 		Score.getInstance().setScore(7);
 		assertTrue(texts().contains("0007"));
+		Score.getInstance().setScore(12345);
+		assertTrue(texts().contains("12345"));
 		Score.getInstance().setScore(0);
 		assertTrue(texts().contains("0150"));
 	}
