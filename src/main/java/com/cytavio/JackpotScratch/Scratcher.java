@@ -1190,9 +1190,11 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 				resetBoard();
 				coverBoard();
 				mScene.setChildScene(mMenuScene, false, false, false);
-				gameover = false;
+				// The dealt board waits behind the menu like a finished game, so PLAY checks and
+				// charges the coins; 22 keeps the timer from returning to the menu again.
+				gameover = true;
 				completedScratches=0;
-				gameOverCounter = 0;
+				gameOverCounter = 22;
 			}
 		});
 		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);

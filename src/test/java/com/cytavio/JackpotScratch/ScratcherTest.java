@@ -234,9 +234,13 @@ public class ScratcherTest {
 		assertFalse(Game.heard().contains("ad: "));
 		game.waitSeconds(0.2);
 		assertTrue(Game.heard().contains("ad: full-screen ad shown"));
-		assertTrue(game.activity.loadGameCountState() > 1);
+		int count = game.activity.loadGameCountState();
+		assertTrue(count > 1);
 		assertNotNull(game.menu());
 		assertCovered(1);
+		tapMenu(PLAY);
+		assertEquals(count + 1, game.activity.loadGameCountState());
+		assertTrue(texts().contains("0140"));
 	}
 
 	@Test
