@@ -369,7 +369,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 						);
 						prizeText.setVisible(true);
 						displayToast("You also won 100 coins!");
-					Score.getInstance().increase(100);
+						Score.getInstance().increase(100);
 						completedScratches=0;
 						// 22 is past the 21-tick limit below, so after a win the board never
 						// returns to the menu by itself; it waits for the back button or for an ad
@@ -620,7 +620,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 		// fruit; other games keep the random fill, which can still match a line.
 		if (isWinning()) {
 			int fruitId = randomGenerator.nextInt(13);
-			int fruitComboWinIndex = randomGenerator.nextInt(6); 
+			int fruitComboWinIndex = randomGenerator.nextInt(fruitComboWin.length); 
 			fruitIndex[fruitComboWin[fruitComboWinIndex][0]]=fruitId;
 			fruitIndex[fruitComboWin[fruitComboWinIndex][1]]=fruitId;
 			fruitIndex[fruitComboWin[fruitComboWinIndex][2]]=fruitId;
