@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -249,7 +250,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 		prizeText.setVisible(false);
 		this.mScene.attachChild(prizeText);
 		mScene.registerTouchArea(prizeText);
-		backButton = new Sprite((320-this.mBackButtonTextureRegion.getWidth()), 0, this.mBackButtonTextureRegion){
+		backButton = new Sprite((CAMERA_WIDTH-this.mBackButtonTextureRegion.getWidth()), 0, this.mBackButtonTextureRegion){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// While playing, the back button pauses, refreshes the coin count and stops the
@@ -394,7 +395,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 							public void run(){
 								if (banner3d!=null) {
 									banner3d.setSoundEffectsEnabled(true);
-									banner3d.playSoundEffect(1);
+									banner3d.playSoundEffect(SoundEffectConstants.NAVIGATION_LEFT);
 									banner3d.load();
 									banner3d.showBanner();
 								}
@@ -455,7 +456,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 
 		MusicSoundManager.stopMusic();
 		MusicSoundManager.resetMusic();
-		Score.getInstance().setupDisplay(320, this.mScoreFont, this.mScene); 
+		Score.getInstance().setupDisplay(CAMERA_WIDTH, this.mScoreFont, this.mScene); 
 		
 		createMenuScene();
 		
@@ -823,7 +824,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 			public void run(){
 				Toast toast =  new Toast(getBaseContext());
 				toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT);
-				toast.setGravity(49, 0, -15);
+				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, -15);
 				toast.show();
 			}
 		});
@@ -888,10 +889,10 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
     						try {
     							// Opens the store app first and falls back to the web page when no
     							// app can handle the market link.
-    							startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+ PROMOTION_APP_NAME)));
+    							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ PROMOTION_APP_NAME)));
     						}
     						catch (ActivityNotFoundException anfe) {
-    							startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+ PROMOTION_APP_NAME)));
+    							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+ PROMOTION_APP_NAME)));
     						}
     						EXIT_FLAG = true;
     					}
