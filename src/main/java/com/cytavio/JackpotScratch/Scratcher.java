@@ -181,7 +181,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 	private TextureRegion mFruitsTextureRegion;
 	private TiledTextureRegion mBlock2TiledTextureRegion;
 	private TiledTextureRegion mFruitTiledTextureRegion;
-	private StartAppAd startAppAd = new StartAppAd(Scratcher.this);
+	private StartAppAd startAppAd = new StartAppAd(this);
 	private int counterFullScreen = 0; 
 	private List<Sprite> overboard = new ArrayList<Sprite>();
 	private Sprite spriteFruits1;
@@ -267,7 +267,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 						prizeText.setVisible(false);
 						runOnUiThread(new Runnable(){
 							public void run(){
-								banner3d.showBanner();;
+								banner3d.showBanner();
 							}
 						} );
 					}
@@ -378,7 +378,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 						gameOverCounter = 22; 
 						runOnUiThread(new Runnable(){
 							public void run(){
-								banner3d.showBanner();;
+								banner3d.showBanner();
 							}
 						} );
 						retroStarsSprite.setVisible(true);
@@ -822,8 +822,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 	private void displayToast(final String message) {
 		runOnUiThread(new Runnable(){
 			public void run(){
-				Toast toast =  new Toast(getBaseContext());
-				toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, -15);
 				toast.show();
 			}
@@ -862,7 +861,7 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
         this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(mEngine);
 		
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		// Added after the render view, so the banner is drawn over the game at the bottom centre.
@@ -933,11 +932,9 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
     }
     
 	public int loadGameCountState() {
-		int state = 0;
 		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 		// Defaults to 0 when nothing has been saved yet.
-		state  = preferences.getInt("gameCountState", 0);
-		return state;
+		return preferences.getInt("gameCountState", 0);
 	}
 
 	public void saveGameCountState( int newPosition ) {
@@ -948,10 +945,8 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 	}
 
 	public int loadSoundState() {
-		int state = 0;
 		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-		state  = preferences.getInt("soundState", 1);
-		return state;
+		return preferences.getInt("soundState", 1);
 	}
 
 	public void saveSoundState( int newPosition ) {
@@ -962,10 +957,8 @@ public class Scratcher extends BaseGameActivity implements MenuScene.IOnMenuItem
 	}
 
 	public int loadMusicState() {
-		int state = 0;
 		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-		state  = preferences.getInt("musicState", 1);
-		return state;
+		return preferences.getInt("musicState", 1);
 	}
 
 	public void saveMusicState( int newPosition ) {
