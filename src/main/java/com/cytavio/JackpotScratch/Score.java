@@ -35,7 +35,7 @@ public class Score {
 		display.setText(toString());
 	}
 	
-	public void restScore() {
+	public void resetScore() {
 		score = 0;
 	}
 	

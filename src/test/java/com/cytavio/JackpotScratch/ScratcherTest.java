@@ -44,7 +44,7 @@ public class ScratcherTest {
 	@Before
 	public void setUp() {
 		Scratcher.EXIT_FLAG = false;
-		Score.getInstance().restScore();
+		Score.getInstance().resetScore();
 		MusicSoundManager.loaded = false;
 		MusicSoundManager.soundOn = MusicSoundManager.musicOn = true;
 		Game.heard();
