@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
  */
 public class PromoDialog extends Dialog {
     private final static int 	MARGIN = 2;
-    private static final int 	TW_BLUE= 0x292929;
+    private static final int 	TITLE_BACKGROUND= 0x292929;
     
     private static final float[] DIMENSIONS_LANDSCAPE     = {510,310};
     private static final float[] DIMENSIONS_PORTRAIT = {280, 280};
@@ -76,7 +76,7 @@ public class PromoDialog extends Dialog {
         mTitle.setTextColor(Color.WHITE);
         mTitle.setTypeface(Typeface.DEFAULT_BOLD);
         // This value has no alpha byte, so as a color it is fully transparent.
-        mTitle.setBackgroundColor(TW_BLUE);
+        mTitle.setBackgroundColor(TITLE_BACKGROUND);
         mTitle.setPadding(MARGIN, MARGIN, MARGIN, MARGIN);
         mTitle.setCompoundDrawablePadding(MARGIN);
         mTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, cancel, null);
