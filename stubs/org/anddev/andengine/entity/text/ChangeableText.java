@@ -17,13 +17,15 @@ public class ChangeableText extends Text {
 		this.mCharactersMaximum = pCharactersMaximum;
 	}
 
-	/** A longer text is cut to the maximum number of characters. */
 	public void setText(final String pText) {
-		this.updateText(pText.length() > this.mCharactersMaximum ? pText.substring(0, this.mCharactersMaximum) : pText);
+		this.setText(pText, false);
 	}
 
-	/** Nothing is drawn here, so the text is always measured, whatever pAllowCharactersNotInFont says. */
+	/**
+	 * A longer text is cut to the maximum number of characters. Nothing is drawn here, so the text
+	 * is always measured, whatever pAllowCharactersNotInFont says.
+	 */
 	public void setText(final String pText, final boolean pAllowCharactersNotInFont) {
-		this.updateText(pText);
+		this.updateText(pText.length() > this.mCharactersMaximum ? pText.substring(0, this.mCharactersMaximum) : pText);
 	}
 }
